@@ -2,10 +2,7 @@ package com.lorsatec.controllight;
 
 import java.io.File;
 
-/**
- * The library's example: turns the light on, sets each level given as an argument, then
- * turns the light off, printing the state after each step.
- */
+// The library's example: light on, each level given, light off, printing the state after each step.
 public class LightExample {
     public static void main(String[] args) {
         ControlLightUtil.openLight();
