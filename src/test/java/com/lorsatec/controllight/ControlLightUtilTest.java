@@ -21,10 +21,6 @@ public class ControlLightUtilTest {
         return new String(Files.readAllBytes(file.toPath()));
     }
 
-    private static void write(File file, String text) throws IOException {
-        Files.write(file.toPath(), text.getBytes());
-    }
-
     @Test
     public void openAndCloseReachDbAndLed() throws IOException {
         assertTrue(ControlLightUtil.openLight());
@@ -55,8 +51,8 @@ public class ControlLightUtilTest {
 
     @Test
     public void isLightOpenWritesSavedLevelToLedAgain() throws IOException {
-        write(db, "4");
-        write(led, "");
+        ControlLightUtil.createFile(db, "4");
+        ControlLightUtil.createFile(led, "");
         assertTrue(ControlLightUtil.isLightOpen());
         assertEquals("4\n", read(led));
     }
@@ -66,7 +62,7 @@ public class ControlLightUtilTest {
         db.delete();
         assertEquals(0, ControlLightUtil.getLight());
         for (String content : new String[] {"", "x1"}) {
-            write(db, content);
+            ControlLightUtil.createFile(db, content);
             assertEquals(0, ControlLightUtil.getLight());
         }
     }
