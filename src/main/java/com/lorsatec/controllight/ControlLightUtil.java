@@ -94,12 +94,10 @@ public class ControlLightUtil {
      * Replaces any existing contents; text is encoded with the platform default charset.
      */
     public static boolean createFile(File file, String text) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(text.getBytes());
 
             fos.flush();
-            fos.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
