@@ -127,22 +127,19 @@ public class ControlLightUtil {
         }
 
         BufferedReader bufferedReader = null;
-        String readFileText = "";
         try {
             StringBuilder buffer = new StringBuilder();
 
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
 
-            String readString = null;
+            String readString;
 
             while ((readString = bufferedReader.readLine()) != null) {
                 // Lines are joined with no separator, so "1\n2" reads back as "12".
                 buffer.append(readString);
             }
 
-            readFileText = buffer.toString();
-
-            return readFileText;
+            return buffer.toString();
         } catch (IOException e) {
             e.printStackTrace();
             return "";
