@@ -20,12 +20,12 @@ public class ControlLightUtil {
      * Always returns true, whatever the writes did.
      */
     public static boolean openLight() {
-        ControlLightUtil.setLight("9");
+        setLight("9");
         return true;
     }
 
     public static boolean closeLight() {
-        ControlLightUtil.setLight("0");
+        setLight("0");
         return true;
     }
 
@@ -36,7 +36,7 @@ public class ControlLightUtil {
         } else {
             // Besides reporting, this rewrites the stored nonzero level to both files, so the
             // device node is brought back in line with the saved value.
-            ControlLightUtil.setLight(String.valueOf(light));
+            setLight(String.valueOf(light));
             return true;
         }
     }
@@ -46,7 +46,7 @@ public class ControlLightUtil {
         File file = new File("/dev/cameraled");
 
         if (file.exists()) {
-            return  createFile(file, light);
+            return createFile(file, light);
         }
 
         return false;
